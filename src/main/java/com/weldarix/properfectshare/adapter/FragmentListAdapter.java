@@ -1,0 +1,32 @@
+package com.weldarix.properfectshare.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aa;
+import android.support.v4.app.t;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of Fragment objects; a null list behaves as empty.
+ */
+public class FragmentListAdapter extends aa {
+
+	private List fragments;
+
+	public FragmentListAdapter(t fm, List fragments) {
+		super(fm);
+		// The list is kept by reference, so later changes to it show through here.
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments != null ? (Fragment) fragments.get(position) : null;
+	}
+
+	@Override
+	public int b() {
+		return fragments != null ? fragments.size() : 0;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.weldarix.properfectshare.fragment;
+
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean visible, String key);
+}
