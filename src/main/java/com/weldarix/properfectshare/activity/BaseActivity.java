@@ -2,14 +2,14 @@ package com.weldarix.properfectshare.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.weldarix.properfectshare.R;
 
 @SuppressLint("Registered")
-public class BaseActivity extends o {
+public class BaseActivity extends FragmentActivity {
 
 	private View menuButton;
 	private TextView titleView;

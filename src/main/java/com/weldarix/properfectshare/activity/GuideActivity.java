@@ -3,7 +3,7 @@ package com.weldarix.properfectshare.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.weldarix.properfectshare.R;
@@ -13,7 +13,7 @@ import com.weldarix.properfectshare.fragment.GuideFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideActivity extends o {
+public class GuideActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,12 +30,12 @@ public class GuideActivity extends o {
 			GuideFragment fragment = new GuideFragment();
 			Bundle bundle = new Bundle();
 			bundle.putInt("index", x + 1);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			fragments.add(fragment);
 		}
 
 		// The list is set before the adapter is attached to the pager.
-		LazyFragmentAdapter adapter = new LazyFragmentAdapter(f());
+		LazyFragmentAdapter adapter = new LazyFragmentAdapter(getSupportFragmentManager());
 		adapter.setFragments(fragments);
 
 		pager.setAdapter(adapter);

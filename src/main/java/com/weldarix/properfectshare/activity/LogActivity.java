@@ -1,7 +1,7 @@
 package com.weldarix.properfectshare.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class LogActivity extends e {
+public class LogActivity extends AppCompatActivity {
 	private TextView	logView;
 
 	@Override

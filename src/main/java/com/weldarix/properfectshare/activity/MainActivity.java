@@ -2,9 +2,9 @@ package com.weldarix.properfectshare.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -22,7 +22,7 @@ import com.weldarix.properfectshare.fragment.VisibilityListener;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MainActivity extends o implements dg, RadioGroup.OnCheckedChangeListener,
+public class MainActivity extends FragmentActivity implements OnPageChangeListener, RadioGroup.OnCheckedChangeListener,
         VisibilityListener {
 
     /**
@@ -58,10 +58,10 @@ public class MainActivity extends o implements dg, RadioGroup.OnCheckedChangeLis
         titles.add("cart");
         titles.add("personal");
 
-        pager.setAdapter(new FragmentListAdapter(f(), fragments));
+        pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         tabBar = (RadioGroup) findViewById(R.id.new_tab_bar);
         tabBar.setOnCheckedChangeListener(this);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class MainActivity extends o implements dg, RadioGroup.OnCheckedChangeLis
 
     // 页面滚动
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     // 页面选中时同步底部标签
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // This mapping must stay the exact inverse of onCheckedChanged. Checking a tab calls back
         // into that method, which moves the pager to the mapped position.
         int tabIndex;
@@ -113,7 +113,7 @@ public class MainActivity extends o implements dg, RadioGroup.OnCheckedChangeLis
 
     // 滚动状态改变
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

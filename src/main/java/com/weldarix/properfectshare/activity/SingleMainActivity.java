@@ -2,7 +2,7 @@ package com.weldarix.properfectshare.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.weldarix.properfectshare.R;
 import com.weldarix.properfectshare.fragment.BrowserFragment;
 import com.weldarix.properfectshare.fragment.BrowserListener;
 
-public class SingleMainActivity extends o implements View.OnClickListener, BrowserListener {
+public class SingleMainActivity extends FragmentActivity implements View.OnClickListener, BrowserListener {
 
     private BrowserFragment browser;
     private View            homeHeader;
@@ -26,7 +26,7 @@ public class SingleMainActivity extends o implements View.OnClickListener, Brows
         // INVISIBLE keeps the header's space in the layout until the first page callback sets the
         // real state.
         categoryHeader.setVisibility(View.INVISIBLE);
-        browser = (BrowserFragment) f().a(R.id.single_browser);
+        browser = (BrowserFragment) getSupportFragmentManager().findFragmentById(R.id.single_browser);
         browser.setListener(this);
         browser.loadUrl("http://shop.example/m/index.php");
 

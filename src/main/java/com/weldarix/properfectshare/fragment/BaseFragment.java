@@ -60,8 +60,8 @@ public abstract class BaseFragment extends Fragment{
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
         visibilityListener = null;
     }
 }

@@ -33,7 +33,7 @@ public class BrowserFragment extends Fragment implements PageListener{
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     }
 
     public void handleBack() {
-        FragmentActivity activity = c();
+        FragmentActivity activity = getActivity();
         if(webView != null) {
             if(history.size() >= 2) {
                 history.pop();
@@ -169,9 +169,9 @@ public class BrowserFragment extends Fragment implements PageListener{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             initialUrl = args.getString(ARG_PARAM1);
             subtitle = args.getString(ARG_PARAM2);

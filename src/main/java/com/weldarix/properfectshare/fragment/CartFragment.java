@@ -33,9 +33,9 @@ public class CartFragment extends BaseFragment
                 "http://new.shop.example/m/index.php?m=default&c=flow&a=cart",
                 "购物车");
         browser.setListener(this);
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.browser_container,browser);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.browser_container,browser);
+        transaction.commit();
         return view;
     }
 
@@ -63,8 +63,8 @@ public class CartFragment extends BaseFragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         browser.clearHistory();
         browser.loadUrl("http://new.shop.example/m/index.php?m=default&c=flow&a=cart");

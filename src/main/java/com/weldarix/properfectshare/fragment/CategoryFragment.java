@@ -45,14 +45,14 @@ public class CategoryFragment extends BaseFragment
             editView.setOnClickListener(this);
         }
 
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         browser = BrowserFragment.newInstance(
                 "http://new.shop.example/m/index.php?m=default&c=category&a=top_all",
                 "NONE");
         browser.setListener(this);
-        transaction.a(R.id.browser_container,browser);
-        transaction.a();
+        transaction.add(R.id.browser_container,browser);
+        transaction.commit();
         return view;
     }
 
@@ -78,8 +78,8 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         browser.clearHistory();
         searchBar.setVisibility(View.VISIBLE);

@@ -31,9 +31,9 @@ public class DiscoverFragment extends BaseFragment implements  BrowserListener{
         setTitle("发现");
         browser = BrowserFragment.newInstance("http://new.shop.example/m/index.php?m=default&c=find&a=index", "发现");
         browser.setListener(this);
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.browser_container,browser);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.browser_container,browser);
+        transaction.commit();
         return view;
     }
 
@@ -59,8 +59,8 @@ public class DiscoverFragment extends BaseFragment implements  BrowserListener{
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         browser.clearHistory();
         browser.loadUrl("http://new.shop.example/m/index.php?m=default&c=find&a=index");

@@ -48,9 +48,9 @@ public class GuideFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if(args != null) {
             pageIndex = args.getInt("index");
         }
@@ -61,7 +61,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener{
         switch(v.getId()) {
             case R.id.guide_image:
                 if(pageIndex == 5) {
-                    FragmentActivity activity = c();
+                    FragmentActivity activity = getActivity();
                     startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 }

@@ -51,11 +51,11 @@ public class HomeFragment extends BaseFragment
             viewEdit.setOnClickListener(this);
         }
 
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         browser = BrowserFragment.newInstance("http://new.shop.example/m/index.php", "NONE");
         browser.setListener(this);
-        transaction.a(R.id.browser_container,browser);
-        transaction.a();
+        transaction.add(R.id.browser_container,browser);
+        transaction.commit();
         return view;
     }
 
@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         browser.clearHistory();
         browser.loadUrl("http://new.shop.example/m/index.php");
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment
                 if(browser.canGoBack()) {
                     browser.goBack();
                 } else {
-                    startActivity(new Intent(c(), SettingActivity.class));
+                    startActivity(new Intent(getActivity(), SettingActivity.class));
                 }
                 break;
             case R.id.header_home_right_btn:

@@ -2,8 +2,8 @@ package com.weldarix.properfectshare.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.af;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +34,9 @@ public class PersonalFragment extends BaseFragment  implements View.OnClickListe
         // home page.
         browserFragment=BrowserFragment.newInstance("http://shop.example/m/index.php?m=default&c=user&a=index", "我的商城");
         browserFragment.setListener(this);
-        af fragmentManager=e().a();
-        fragmentManager.a(R.id.browser_container,browserFragment);
-        fragmentManager.a();
+        FragmentTransaction fragmentManager=getChildFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.browser_container,browserFragment);
+        fragmentManager.commit();
         View personal_left=view.findViewById(R.id.personal_left_btn);
         // Either button may be absent from the layout; clicks are wired only where it exists.
         if(personal_left!=null){
@@ -74,7 +74,7 @@ public class PersonalFragment extends BaseFragment  implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.personal_left_btn:
-                o ac=c();
+                FragmentActivity ac=getActivity();
                 ac.startActivity(new Intent(ac, SettingActivity.class));
                 break;
             case R.id.personal_right_btn:
