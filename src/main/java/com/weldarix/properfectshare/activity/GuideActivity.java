@@ -3,6 +3,7 @@ package com.weldarix.properfectshare.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
@@ -23,7 +24,7 @@ public class GuideActivity extends FragmentActivity {
 		ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
 
 		// 创建5个Fragment对象
-		List fragments = new ArrayList();
+		List<Fragment> fragments = new ArrayList<Fragment>();
 		
 		// Each page gets a 1-based "index", so the five pages carry 1 to 5.
 		for (int x = 0; x < 5; x++) {

@@ -30,16 +30,16 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
      */
     private ViewPager         pager;
     private RadioGroup        tabBar;
-    private List              fragments;
-    private List              titles;
+    private List<Fragment>    fragments;
+    private List<String>      titles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        fragments = new LinkedList();
-        titles = new LinkedList();
+        fragments = new LinkedList<Fragment>();
+        titles = new LinkedList<String>();
         pager = (ViewPager) findViewById(R.id.main_pager);
         // Keeps two pages on each side of the current one alive. With five pages, most pages stay
         // alive.
@@ -70,7 +70,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
         // returns, or false for other pages and keys.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             int index = pager.getCurrentItem();
-            Fragment fragment = (Fragment) fragments.get(index);
+            Fragment fragment = fragments.get(index);
             if (fragment instanceof BaseFragment) {
                 return ((BaseFragment) fragment).onBackPressed();
             }
@@ -148,8 +148,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
         // Only the page currently shown can hide or show the tab bar; calls from other pages are
         // ignored.
         int index = pager.getCurrentItem();
-        String fg = (String) titles.get(index);
-        if (fg.equals(tag)) {
+        if (titles.get(index).equals(tag)) {
             if (visible) {
                 tabBar.setVisibility(View.VISIBLE);
             } else {

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class FragmentListAdapter extends FragmentPagerAdapter {
 
-	private List fragments;
+	private List<Fragment> fragments;
 
-	public FragmentListAdapter(FragmentManager fm, List fragments) {
+	public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		// The list is kept by reference, so later changes to it show through here.
 		this.fragments = fragments;
@@ -21,7 +21,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return fragments != null ? (Fragment) fragments.get(position) : null;
+		return fragments != null ? fragments.get(position) : null;
 	}
 
 	@Override

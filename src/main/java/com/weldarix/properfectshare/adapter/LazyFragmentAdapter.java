@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class LazyFragmentAdapter extends FragmentPagerAdapter {
 
-	private List	fragments;
+	private List<Fragment>	fragments;
 
 	public LazyFragmentAdapter(FragmentManager fm) {
 		super(fm);
@@ -20,13 +20,13 @@ public class LazyFragmentAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Throws NullPointerException until setFragments has been called.
-		return (Fragment) fragments.get(position);
+		return fragments.get(position);
 	}
 
 	/**
 	 * Must be called before the adapter is used, since getItem and getCount do not check for null.
 	 */
-	public void setFragments(List fragments) {
+	public void setFragments(List<Fragment> fragments) {
 		this.fragments = fragments;
 	}
 

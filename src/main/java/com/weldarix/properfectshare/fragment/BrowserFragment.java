@@ -45,7 +45,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     private WebView webView;
     private BrowserListener listener;
 
-    private Stack history = new Stack();
+    private Stack<String> history = new Stack<String>();
 
     private long lastBackPressTime;
 
@@ -54,7 +54,7 @@ public class BrowserFragment extends Fragment implements PageListener{
         Logger.log("Shit", "clear history");
         webView.clearHistory();
         if(!history.isEmpty()) {
-            String peek = (String) history.lastElement();
+            String peek = history.lastElement();
             history.clear();
             history.push(peek);
         }
@@ -67,7 +67,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     public String currentUrl() {
         if(webView != null) {
             try {
-                return  (String) history.peek();
+                return history.peek();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,7 +78,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     public void goBack() {
         if(webView != null && history.size() >= 2) {
             history.pop();
-            String nextUrl = (String) history.pop();
+            String nextUrl = history.pop();
             webView.loadUrl(nextUrl);
         }
     }
@@ -88,7 +88,7 @@ public class BrowserFragment extends Fragment implements PageListener{
         if(webView != null) {
             if(history.size() >= 2) {
                 history.pop();
-                String nextUrl = (String) history.pop();
+                String nextUrl = history.pop();
                 webView.loadUrl(nextUrl);
             } else {
                 long curr = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     public void loadUrl(String url) {
         if(url != null) {
             Logger.log("Shit", "push history " + url);
-            if(history.isEmpty() || !((String)history.peek()).equals(url)) {
+            if(history.isEmpty() || !history.peek().equals(url)) {
                 history.push(url);
             }
             this.initialUrl = url;
@@ -181,7 +181,7 @@ public class BrowserFragment extends Fragment implements PageListener{
     @Override
     public void onPageFinished(String url) {
         // ~_~ 去重
-        if(history.isEmpty() || !((String)history.peek()).equals(url)) {
+        if(history.isEmpty() || !history.peek().equals(url)) {
             history.push(url);
         }
         if(listener != null) {
