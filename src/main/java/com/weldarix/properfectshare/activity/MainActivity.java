@@ -89,26 +89,26 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
     public void onPageSelected(int position) {
         // This mapping must stay the exact inverse of onCheckedChanged. Checking a tab calls back
         // into that method, which moves the pager to the mapped position.
-        int tabIndex;
+        int tabId;
         switch (position) {
             case 1:
-                tabIndex = R.id.new_tab_category;
+                tabId = R.id.new_tab_category;
                 break;
             case 2:
-                tabIndex = R.id.new_tab_discover;
+                tabId = R.id.new_tab_discover;
                 break;
             case 3:
-                tabIndex = R.id.new_tab_cart;
+                tabId = R.id.new_tab_cart;
                 break;
             case 4:
-                tabIndex = R.id.new_tab_person;
+                tabId = R.id.new_tab_person;
                 break;
             default:
                 // Position 0 and any unknown position fall back to the home tab.
-                tabIndex = R.id.new_tab_home;
+                tabId = R.id.new_tab_home;
                 break;
         }
-        tabBar.check(tabIndex);
+        tabBar.check(tabId);
     }
 
     // 滚动状态改变

@@ -24,21 +24,21 @@ public class BrowserFragment extends Fragment implements PageListener{
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param url The page to open first.
+     * @param subtitle The subtitle.
      * @return A new instance of fragment BrowserFragment.
      */
-    public static BrowserFragment newInstance(String param1, String param2) {
+    public static BrowserFragment newInstance(String url, String subtitle) {
         BrowserFragment fragment = new BrowserFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_URL, url);
+        args.putString(ARG_SUBTITLE, subtitle);
         fragment.setArguments(args);
         return fragment;
     }
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_URL = "param1";
+    private static final String ARG_SUBTITLE = "param2";
 
     private String initialUrl;
     private String subtitle;
@@ -173,8 +173,8 @@ public class BrowserFragment extends Fragment implements PageListener{
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            initialUrl = args.getString(ARG_PARAM1);
-            subtitle = args.getString(ARG_PARAM2);
+            initialUrl = args.getString(ARG_URL);
+            subtitle = args.getString(ARG_SUBTITLE);
         }
     }
 

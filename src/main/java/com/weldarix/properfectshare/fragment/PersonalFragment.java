@@ -13,7 +13,7 @@ import com.weldarix.properfectshare.activity.SettingActivity;
 
 public class PersonalFragment extends BaseFragment  implements View.OnClickListener,BrowserListener{
     private BrowserFragment browserFragment;
-    private View header2;
+    private View personalHeader;
     /**
      * Back is always consumed here and handed to the embedded browser, so the host never handles
      * it itself.
@@ -29,14 +29,14 @@ public class PersonalFragment extends BaseFragment  implements View.OnClickListe
         View view=inflater.inflate(R.layout.fragment_personal,container,false);
         bindHeader(view);
         // Must be set before the browser is attached, because onPageChanged shows or hides it.
-        header2=view.findViewById(R.id.personal_header);
+        personalHeader=view.findViewById(R.id.personal_header);
         // This URL must match the one checked in onPageChanged exactly, or the header hides on the
         // home page.
         browserFragment=BrowserFragment.newInstance("http://shop.example/m/index.php?m=default&c=user&a=index", "我的商城");
         browserFragment.setListener(this);
-        FragmentTransaction fragmentManager=getChildFragmentManager().beginTransaction();
-        fragmentManager.add(R.id.browser_container,browserFragment);
-        fragmentManager.commit();
+        FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.browser_container,browserFragment);
+        transaction.commit();
         View personal_left=view.findViewById(R.id.personal_left_btn);
         // Either button may be absent from the layout; clicks are wired only where it exists.
         if(personal_left!=null){
@@ -54,10 +54,10 @@ public class PersonalFragment extends BaseFragment  implements View.OnClickListe
     @Override
     public void onPageChanged(BrowserFragment f, String currentUrl) {
         if(currentUrl.equals("http://shop.example/m/index.php?m=default&c=user&a=index")||!f.canGoBack()){
-            header2.setVisibility(View.VISIBLE);
+            personalHeader.setVisibility(View.VISIBLE);
             notifyVisibility(true,"personal");
         }else{
-            header2.setVisibility(View.INVISIBLE);
+            personalHeader.setVisibility(View.INVISIBLE);
             notifyVisibility(false,"personal");
         }
     }
